@@ -1,0 +1,106 @@
+package com.callenia.common_base.interceptor;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.billy.cc.core.component.CC;
+import com.billy.cc.core.component.CCResult;
+import com.billy.cc.core.component.Chain;
+import com.billy.cc.core.component.IComponentCallback;
+import com.billy.cc.core.component.IGlobalCCInterceptor;
+import com.jingewenku.abrahamcaijin.commonutil.klog.KLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RouterInterceptor implements IGlobalCCInterceptor {
+
+    @Override
+    public CCResult intercept(Chain chain) {
+        //分发路由拦截器
+        final CC cc = chain.getCC();
+        // The chain runs first. Its result sits in a one-element array so the anonymous callbacks
+        // can assign to it.
+        final CCResult[] cr = {chain.proceed()};
+        //判断跳转到哪个模块
+        if (cc.getComponentName().equals("ComponentApp")) {
+            if (cc.getActionName().startsWith("whowen://")) {
+                Uri parse = Uri.parse(cc.getActionName());
+                KLog.e("host", parse.getHost());
+                KLog.e("host", parse.getPath());
+                String queryStr = parse.getQuery();
+                // Query pairs become string params, e.g. "id=5&tab=2" gives {id:"5", tab:"2"}.
+                Map<String, Object> map = new HashMap<>();
+                if (queryStr != null && !TextUtils.isEmpty(queryStr)) {
+                    String[] list = queryStr.split("&");
+                    for (String s : list) {
+                        String[] list2 = s.split("=");
+                        map.put(list2[0], list2[1]);
+                    }
+                }
+                // Only the hosts "main" and "login" are forwarded. Any other host returns the
+                // chain result.
+                if (parse.getHost().equals("main")) {
+                    // Params are attached only when the query produced at least one pair. The full
+                    // action name is forwarded either way.
+                    if (map.size() > 0) {
+                        CC.obtainBuilder("ComponentMain")
+                                .setActionName(cc.getActionName())
+                                .addParams(map)
+                                .build()
+                                .callAsync(new IComponentCallback() {
+                                    @Override
+                                    public void onResult(CC cc, CCResult result) {
+                                        cr[0] = result;
+                                    }
+                                });
+                    } else {
+                        CC.obtainBuilder("ComponentMain")
+                                .setActionName(cc.getActionName())
+                                .build()
+                                .callAsync(new IComponentCallback() {
+                                    @Override
+                                    public void onResult(CC cc, CCResult result) {
+                                        cr[0] = result;
+                                    }
+                                });
+                    }
+                } else if (parse.getHost().equals("login")) {
+                    if (map.size() > 0) {
+                        CC.obtainBuilder("ComponentLogin").setActionName(cc.getActionName())
+                                .setParams(map)
+                                .build()
+                                .callAsync(new IComponentCallback() {
+                                    @Override
+                                    public void onResult(CC cc, CCResult result) {
+                                        cr[0] = result;
+                                    }
+                                });
+                    } else {
+                        CC.obtainBuilder("ComponentLogin").setActionName(cc.getActionName())
+                                .build()
+                                .callAsync(new IComponentCallback() {
+                                    @Override
+                                    public void onResult(CC cc, CCResult result) {
+                                        cr[0] = result;
+                                    }
+                                });
+                    }
+                }
+            } else if (cc.getActionName().startsWith("http://") || cc.getActionName().startsWith("https://")) {
+                // The URL is sent both as the action name and as the "url" param. No callback is
+                // passed, so the chain result is returned.
+                CC.obtainBuilder("ComponentJsbridge").setActionName(cc.getActionName())
+                        .addParam("url", cc.getActionName())
+                        .build()
+                        .callAsync();
+            }
+        }
+        return cr[0];
+    }
+
+    @Override
+    public int priority() {
+        return 2;
+    }
+}
