@@ -6,6 +6,7 @@ import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.CCUtil;
 import com.billy.cc.core.component.IComponent;
+import com.callenia.component_user.view.WeChatLoginActivity;
 
 /**
  * Routes CC calls for this module by the host part of the action name.
@@ -32,7 +33,7 @@ public class ComponentLogin implements IComponent {
         return false;
     }
     private void openLoginPage(CC cc) {
-        CCUtil.navigateTo(cc, LoginActivity.class);
+        CCUtil.navigateTo(cc, WeChatLoginActivity.class);
         CC.sendCCResult(cc.getCallId(),  CCResult.success("result","成功"));
     }
 }

@@ -42,7 +42,7 @@ public class ExperienceListPresenter extends BasePresenterJv<IExperienceListCont
     public void loadData(int id, int page, boolean isRefresh) {
         // With isRefresh the page replaces the list and ends the refresh; otherwise it is
         // appended. operaLoadMore sees each page either way.
-        mModel.getOrdersData(id, page)
+        mModel.getOrdersData(page, id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(listBean -> {

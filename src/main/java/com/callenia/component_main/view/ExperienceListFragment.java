@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -65,7 +66,16 @@ public class ExperienceListFragment extends BaseMvpFragment<IExperienceListContr
     protected void initView(View view, Bundle savedInstanceState) {
         refreshView = (SmartRefreshLayout) view.findViewById(R.id.refresh_view);
         rvNameList = (RecyclerView) view.findViewById(R.id.rv_name_list);
+        // Registered with each new view, like TheQueryFragment, so the sticky like event reaches
+        // MessageEventBus; onDestroyView unregisters, as the pager may destroy and remake the view.
+        EventBus.getDefault().register(this);
         initRecyclerView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void initRecyclerView() {

@@ -213,7 +213,7 @@ public class OpenVIPActivity extends BaseMvpActivity<IOpenVIPContract.View, IOpe
 
     @Override
     public void showNetError() {
-        showNetError();
+        showErrorView();
     }
 
     @Override

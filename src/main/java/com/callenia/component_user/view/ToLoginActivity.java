@@ -68,7 +68,7 @@ public class ToLoginActivity extends BaseMvpActivity<IToLoginContract.View, IToL
                 }
                 // Login is requested here. startLrActivity then validates again and requests it a
                 // second time once READ_PHONE_STATE is granted.
-                mPresenter.getLoginVerify("pwd", rtEnterAccount.getText().toString().trim(), rtEnterPassword.getText().toString().trim(), "", DeviceIdUtils.getDeviceId(ToLoginActivity.this));
+                mPresenter.getLoginVerify(rtEnterAccount.getText().toString().trim(), rtEnterPassword.getText().toString().trim(), "", "pwd", DeviceIdUtils.getDeviceId(ToLoginActivity.this));
 
                 startLrActivity();
 
@@ -167,7 +167,7 @@ public class ToLoginActivity extends BaseMvpActivity<IToLoginContract.View, IToL
                             AppToastMgr.Toast(ToLoginActivity.this, "请输入密码");
                             return;
                         }
-                        mPresenter.getLoginVerify("pwd", rtEnterAccount.getText().toString().trim(), rtEnterPassword.getText().toString().trim(), "", DeviceIdUtils.getDeviceId(ToLoginActivity.this));
+                        mPresenter.getLoginVerify(rtEnterAccount.getText().toString().trim(), rtEnterPassword.getText().toString().trim(), "", "pwd", DeviceIdUtils.getDeviceId(ToLoginActivity.this));
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         AppToastMgr.Toast(ToLoginActivity.this, "部分权限被禁用，会影响部分功能使用，请允许相关权限！");
                     } else {
