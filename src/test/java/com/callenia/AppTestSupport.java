@@ -6,7 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
+import com.callenia.common_base.constant.SPConstant;
 import com.callenia.common_base.net.Url;
+import com.callenia.component_user.R;
+import com.callenia.component_user.view.ToLoginActivity;
+import com.jingewenku.abrahamcaijin.commonutil.AppSharePreferenceMgr;
 import com.callenia.stub.ApiServer;
 
 import org.robolectric.Robolectric;
@@ -32,6 +38,24 @@ public final class AppTestSupport {
         ApiServer server = ApiServer.start();
         Url.baseUrl = server.baseUrl();
         return server;
+    }
+
+    /**
+     * Logs in through the password login screen, as a person would, and forgets the screens that
+     * the login started. Returns the stored token.
+     */
+    public static String login(String mobile, String password) {
+        Activity login = Robolectric.buildActivity(ToLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.rt_enter_account)).setText(mobile);
+        ((EditText) login.findViewById(R.id.rt_enter_password)).setText(password);
+        login.findViewById(R.id.tv_the_login).performClick();
+        waitUntil(() -> !"".equals(token()));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return token();
+    }
+
+    public static String token() {
+        return (String) AppSharePreferenceMgr.get(RuntimeEnvironment.getApplication(), SPConstant.USER_TOKEN, "");
     }
 
     /** Runs the main looper until the condition holds; fails after five seconds. */
