@@ -146,6 +146,9 @@ public class MainService {
                     emitter.onNext(data);
                 }
                 emitter.onComplete();
+            } catch (Exception e) {
+                // 页面已关闭（订阅已取消）时不再报出，否则 RxJava 把它交给崩溃处理
+                emitter.tryOnError(e);
             }
         }).subscribeOn(Schedulers.io());
     }

@@ -225,7 +225,9 @@ public class ExperienceListFragment extends BaseMvpFragment<IExperienceListContr
             adapter.loadMoreEnd();
         } else {
             adapter.loadMoreComplete();
-            page++;
+            // The next page follows the rows shown: the first visit loads page 1 twice (inited and
+            // onResume), and counting each full page would skip page 2.
+            page = adapter.getData().size() / limit + 1;
         }
     }
 
