@@ -35,7 +35,6 @@ public class CC {
     private final String componentName;
     private final String actionName;
     private final Map<String, Object> params;
-    private final Context context;
     private final String callId = "cc-" + NEXT_ID.incrementAndGet();
     private CCResult result;
 
@@ -43,7 +42,6 @@ public class CC {
         componentName = builder.componentName;
         actionName = builder.actionName;
         params = builder.params;
-        context = builder.context;
     }
 
     /** Starts afresh: the app's Application, no components, no interceptors yet. */
@@ -144,9 +142,9 @@ public class CC {
         return callId;
     }
 
-    /** The context set on the builder, else the Application. */
+    /** Calls run from the Application. */
     public Context getContext() {
-        return context != null ? context : application;
+        return application;
     }
 
     public Map<String, Object> getParams() {
@@ -163,7 +161,6 @@ public class CC {
         private final String componentName;
         private String actionName;
         private Map<String, Object> params = new HashMap<>();
-        private Context context;
 
         private Builder(String componentName) {
             this.componentName = componentName;
@@ -171,11 +168,6 @@ public class CC {
 
         public Builder setActionName(String actionName) {
             this.actionName = actionName;
-            return this;
-        }
-
-        public Builder setContext(Context context) {
-            this.context = context;
             return this;
         }
 

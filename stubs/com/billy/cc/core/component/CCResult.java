@@ -40,15 +40,6 @@ public class CCResult {
         return code;
     }
 
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T getDataItem(String key) {
-        return (T) data.get(key);
-    }
-
     @Override
     public String toString() {
         return "CCResult{code=" + code + ", errorMessage=" + errorMessage + ", data=" + data + "}";

@@ -16,15 +16,7 @@ public class UserModel implements Serializable {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public int getIsNew() {
         return isNew;
-    }
-
-    public void setIsNew(int isNew) {
-        this.isNew = isNew;
     }
 }
