@@ -41,12 +41,14 @@ import java.util.Date;
 import java.util.List;
 
 import static com.callenia.AppTestSupport.login;
+import static com.callenia.AppTestSupport.settle;
 import static com.callenia.AppTestSupport.startNext;
 import static com.callenia.AppTestSupport.texts;
 import static com.callenia.AppTestSupport.token;
 import static com.callenia.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,14 +94,20 @@ public class AccountTest {
         Activity login = startNext();
         tapLogin(login, MOBILE, "secret");
         shadowOf(app).clearNextStartedActivities();
+        // the login waits for READ_PHONE_STATE, granted here as a person would
+        ShadowActivity.PermissionsRequest request = shadowOf(login).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
 
         Intent main = next();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, main.getSerializableExtra("isNew"));
+        waitUntil(() -> login.isFinishing() && weChat.isFinishing());
+        settle();
+        assertNull("the main screen opens once", shadowOf(app).peekNextStartedActivity());
         assertTrue(token().length() > 0);
         assertEquals(token(), GlobalModel.getInstance().getUserModel(app).getToken());
         assertEquals(MOBILE, MainService.getUserInfo().blockingFirst().getMobile());
-        waitUntil(() -> login.isFinishing() && weChat.isFinishing());
     }
 
     @Test
@@ -112,8 +120,9 @@ public class AccountTest {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         tapLogin(controller.get(), "1380000000", "secret");
         assertEquals("请输入正确的账号", ShadowToast.getTextOfLatestToast());
-        // the click still sent one request before the check; leaving the screen ends it
-        controller.pause().stop().destroy();
+        settle();
+        assertEquals("", token());
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test

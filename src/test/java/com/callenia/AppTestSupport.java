@@ -1,5 +1,6 @@
 package com.callenia;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -45,6 +46,7 @@ public final class AppTestSupport {
      * the login started. Returns the stored token.
      */
     public static String login(String mobile, String password) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity login = Robolectric.buildActivity(ToLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.rt_enter_account)).setText(mobile);
         ((EditText) login.findViewById(R.id.rt_enter_password)).setText(password);
@@ -73,6 +75,12 @@ public final class AppTestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Gives any request under way a second to come back. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** The activity that the app asked to start next (from any context), created and shown. */

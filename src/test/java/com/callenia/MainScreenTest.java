@@ -160,7 +160,10 @@ public class MainScreenTest {
         assertNull(GlobalModel.getInstance().getUserModel(main));
     }
 
-    /** Paging: the first page replaces, later pages append, a short page ends load-more. */
+    /**
+     * Paging: the first page replaces, later pages append, a short page ends load-more, and a
+     * return from an article reloads the first page.
+     */
     @Test
     public void articlesArePaged() {
         main.findViewById(R.id.main_rb_experience).performClick();
@@ -170,6 +173,12 @@ public class MainScreenTest {
         layout(rv);
         settle();
         assertEquals(11, adapter.getData().size());
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        next();
+        controller.pause().resume();
+        waitFor(() -> adapter.getData().size() == 10);
+        layout(rv);
+        waitFor(() -> adapter.getData().size() == 11);
         refresh((View) rv.getParent(), () -> adapter.getData().size() == 10);
     }
 

@@ -74,6 +74,8 @@ public class NameCheckTest {
         Activity recent = open("checkTheName", null);
         RecyclerView rv = recent.findViewById(R.id.rv_name_list);
         BaseQuickAdapter<?, ?> adapter = adapter(rv, 2);
+        // the screen loads its list twice (on attach and on resume): both answer before a tap
+        AppTestSupport.settle();
         assertEquals(Arrays.asList("远航"), texts(row(rv, 0)));
         assertEquals(Arrays.asList("鸿远"), texts(row(rv, 1)));
         row(rv, 0).findViewById(R.id.iv_shanchu).performClick();

@@ -235,8 +235,9 @@ public class ExperienceListFragment extends BaseMvpFragment<IExperienceListContr
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every return to this fragment and requests the current page value, which may be
-        // past 1, with the refresh flag set.
+        // Runs on every return to this fragment and, like the other reloads, refreshes the list
+        // from its first page.
+        page = 1;
         mPresenter.loadData(theOrderType, page, true);
     }
 

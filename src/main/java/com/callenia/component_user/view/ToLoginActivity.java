@@ -66,10 +66,8 @@ public class ToLoginActivity extends BaseMvpActivity<IToLoginContract.View, IToL
                     AppToastMgr.Toast(ToLoginActivity.this, "请输入密码");
                     return;
                 }
-                // Login is requested here. startLrActivity then validates again and requests it a
-                // second time once READ_PHONE_STATE is granted.
-                mPresenter.getLoginVerify(rtEnterAccount.getText().toString().trim(), rtEnterPassword.getText().toString().trim(), "", "pwd", DeviceIdUtils.getDeviceId(ToLoginActivity.this));
-
+                // startLrActivity validates again and sends the login once READ_PHONE_STATE is
+                // granted.
                 startLrActivity();
 
             }
