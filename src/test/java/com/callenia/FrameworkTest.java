@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -205,6 +206,13 @@ public class FrameworkTest {
         HttpsServer files = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         files.setHttpsConfigurator(new HttpsConfigurator(tls));
         files.createContext("/", ex -> {
+            // answers after a moment, as a real server does: the screen adds its download
+            // listener only once the download has started
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             ex.sendResponseHeaders(200, apk.length);
             ex.getResponseBody().write(apk);
             ex.close();
