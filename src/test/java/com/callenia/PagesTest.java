@@ -116,7 +116,7 @@ public class PagesTest {
     @Test
     public void articleDetailsShowTheArticleAndTakeOneLikePerVisit() {
         login("13800000012", "123456");
-        CC.obtainBuilder("ComponentMain").setActionName("whowen://main/experienceInDetails").addParam("id", 5).build().callAsync();
+        CC.obtainBuilder("ComponentApp").setActionName("whowen://main/experienceInDetails?id=5").build().callAsync();
         Activity page = startNext();
         TextView likes = page.findViewById(R.id.tv_zan_number);
         waitUntil(() -> likes.getText().toString().equals("7人觉得很赞"));
@@ -126,7 +126,7 @@ public class PagesTest {
         page.findViewById(R.id.iv_give_a_like).performClick();
         waitUntil(() -> likes.getText().toString().equals("8人觉得很赞"));
         page.findViewById(R.id.iv_give_a_like).performClick();
-        CC.obtainBuilder("ComponentMain").setActionName("whowen://main/experienceInDetails").addParam("id", 5).build().callAsync();
+        CC.obtainBuilder("ComponentApp").setActionName("whowen://main/experienceInDetails?id=5").build().callAsync();
         TextView again = startNext().findViewById(R.id.tv_zan_number);
         waitUntil(() -> again.getText().toString().equals("8人觉得很赞"));
     }

@@ -34,9 +34,8 @@ public class ExperienceInDetailsActivity extends BaseMvpActivity<IExperienceInDe
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The param must be present. A missing value is null, and unboxing it to int throws
-        // NullPointerException.
-        id = (int) CCUtil.getNavigateParam(this, "id", null);
+        // The router hands the id on as a string of digits ("id=5" gives "5"). It must be present.
+        id = Integer.parseInt(CCUtil.getNavigateParam(this, "id", (String) null));
         mPresenter.setId(id);
 
         ImmersionBar.with(this).statusBarDarkFont(true).init();
