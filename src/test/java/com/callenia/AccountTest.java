@@ -82,9 +82,9 @@ public class AccountTest {
         weChat.findViewById(R.id.ll_to_login).performClick();
         assertEquals(ToLoginActivity.class.getName(), next().getComponent().getClassName());
         weChat.findViewById(R.id.tv_agreement).performClick();
-        assertEquals("https://www.app.example/intro/secrecy?showtitle=true", next().getStringExtra("url"));
-        weChat.findViewById(R.id.tv_privacy_policy).performClick();
         assertEquals("https://www.app.example/intro/agreement?showtitle=true", next().getStringExtra("url"));
+        weChat.findViewById(R.id.tv_privacy_policy).performClick();
+        assertEquals("https://www.app.example/intro/secrecy?showtitle=true", next().getStringExtra("url"));
     }
 
     @Test

@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -110,6 +111,9 @@ public class FrameworkTest {
         Activity screen = startNext();
         assertEquals(WeChatLoginActivity.class, startNext().getClass());
         waitUntil(screen::isFinishing);
+        // 101 fails the request as well
+        assertEquals("101", failure(MainService.getUserInfo().test()));
+        assertEquals(WeChatLoginActivity.class, startNext().getClass());
 
         login("13800000018", "123456");
         assertEquals("13800000018", MainService.getUserInfo().blockingFirst().getMobile());
@@ -147,6 +151,12 @@ public class FrameworkTest {
             Activity screen = startNext();
             waitUntil(() -> screen.findViewById(R.id.ll_base_state).isShown());
             assertEquals(action, "加载失败", ((TextView) screen.findViewById(R.id.tv_base_state_info)).getText().toString());
+            // pay (Alipay) with no plans loaded does nothing
+            View pay = screen.findViewById(com.callenia.component_user.R.id.tv_pay_the_amount);
+            if (pay != null) {
+                screen.findViewById(com.callenia.component_user.R.id.rl_pay_treasure).performClick();
+                pay.performClick();
+            }
 
             Url.baseUrl = server.baseUrl();
             network.setActiveNetworkInfo(online);
@@ -178,6 +188,10 @@ public class FrameworkTest {
             Beta.onUpgradeReceived("强制更新", 2, "必须更新", 2L, 1, 3, "1.2", url, apk.length, md5, "", 0, 1, 0L, "u2", true, false, 0, "", 0L);
             Activity forced = startNext();
             assertEquals(View.GONE, forced.findViewById(R.id.tv_close).getVisibility());
+            // the first download fails (the server answers 404), which gives the button back
+            forced.findViewById(R.id.tv_update).performClick();
+            waitUntil(() -> forced.findViewById(R.id.tv_update).isShown());
+            assertEquals("下载失败，请重试", ShadowToast.getTextOfLatestToast());
             forced.findViewById(R.id.tv_update).performClick();
             HorizontalProgressBar bar = forced.findViewById(R.id.progressBar);
             assertTrue(bar.isShown());
@@ -188,7 +202,10 @@ public class FrameworkTest {
         }
     }
 
-    /** An HTTPS file server on loopback (Bugly downloads over HTTPS only) with a throwaway key. */
+    /**
+     * An HTTPS file server on loopback (Bugly downloads over HTTPS only) with a throwaway key. It
+     * answers the first request with 404.
+     */
     private static HttpsServer apkServer(byte[] apk) throws Exception {
         File keys = File.createTempFile("tls", ".p12");
         keys.delete();
@@ -204,6 +221,7 @@ public class FrameworkTest {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
         HttpsServer files = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        AtomicInteger requests = new AtomicInteger();
         files.setHttpsConfigurator(new HttpsConfigurator(tls));
         files.createContext("/", ex -> {
             // answers after a moment, as a real server does: the screen adds its download
@@ -212,6 +230,11 @@ public class FrameworkTest {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
                 throw new IOException(e);
+            }
+            if (requests.getAndIncrement() == 0) {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
             }
             ex.sendResponseHeaders(200, apk.length);
             ex.getResponseBody().write(apk);

@@ -2,6 +2,7 @@ package com.callenia;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.callenia.common_base.base.BaseJavaFragment;
+import com.callenia.common_base.event.MessageEvent;
 import com.callenia.common_base.global.GlobalModel;
 import com.callenia.component_main.R;
 import com.callenia.component_main.view.ExperienceFragment;
@@ -21,6 +24,7 @@ import com.callenia.stub.ApiServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -71,6 +76,16 @@ public class MainScreenTest {
         main.findViewById(R.id.main_rb_user).performClick();
         waitUntil(() -> true);
         assertShown(UserFragment.class);
+
+        // a restore (rotation) with a like count from an article still posted keeps one of each tab
+        EventBus.getDefault().postSticky(new MessageEvent(7, "发送成功"));
+        controller.recreate();
+        main = controller.get();
+        assertEquals(3, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseJavaFragment).count());
+        main.findViewById(R.id.main_rb_experience).performClick();
+        waitUntil(() -> true);
+        assertShown(ExperienceFragment.class);
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(l -> l.type == Log.ERROR));
     }
 
     @Test
@@ -130,6 +145,10 @@ public class MainScreenTest {
         waitUntil(() -> pager.getCurrentItem() == 1);
         RecyclerView rv = categoryList(2);
         assertEquals(2, loaded(rv).getData().size());
+        // lists made, or a tab dropped, while the screen runs leave it subscribed to network events
+        assertTrue(EventBus.getDefault().isRegistered(main));
+        main.getSupportFragmentManager().beginTransaction().remove(fragment(UserFragment.class)).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(main));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         String url = next().getStringExtra("url");
         assertTrue(url, url.startsWith("https://www.names-app.example/article/") && url.endsWith("&token=" + token));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -94,9 +95,9 @@ public class PagesTest {
         about.findViewById(R.id.rl_version_number).performClick();
         assertEquals("暂无更新", ShadowToast.getTextOfLatestToast());
         about.findViewById(R.id.rl_user_agreement).performClick();
-        assertEquals("https://www.namecheck.example/intro/secrecy?showtitle=true", web(startNext()).getLastLoadedUrl());
-        about.findViewById(R.id.rl_privacy_policy).performClick();
         assertEquals("https://www.namecheck.example/intro/agreement?showtitle=true", web(startNext()).getLastLoadedUrl());
+        about.findViewById(R.id.rl_privacy_policy).performClick();
+        assertEquals("https://www.namecheck.example/intro/secrecy?showtitle=true", web(startNext()).getLastLoadedUrl());
     }
 
     @Test
@@ -146,6 +147,8 @@ public class PagesTest {
                 web(page).getLastLoadedUrl());
         assertEquals(token, web(page).getLastAdditionalHttpHeaders().get("token"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_title).getVisibility());
+        // a page with the bridge loads no plain-http scripts
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(R.id.web_view)).getSettings().getMixedContentMode());
 
         Object android = web(page).getJavascriptInterface("android");
         Method sendLikeNum = android.getClass().getDeclaredMethod("sendLikeNum", int.class);
@@ -180,11 +183,13 @@ public class PagesTest {
 
     @Test
     public void routerParsesQueryPairsAndForwardsByHostAndScheme() {
-        CC.obtainBuilder("ComponentApp").setActionName("whowen://main/queryLog?page=2&tab=log").build().call();
+        // the forwarded call's result comes back; a pair without '=' is a flag
+        assertTrue(CC.obtainBuilder("ComponentApp").setActionName("whowen://main/queryLog?page=2&all&tab=log").build().call().isSuccess());
         Intent main = nextIntent();
         assertEquals(QueryLogActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("2", main.getStringExtra("page"));
         assertEquals("log", main.getStringExtra("tab"));
+        assertEquals("", main.getStringExtra("all"));
 
         assertFalse(CC.obtainBuilder("ComponentApp").setActionName("whowen://user/openVip").build().call().isSuccess());
         assertNull(nextIntent());

@@ -29,6 +29,9 @@ public class ComponentLogin implements IComponent {
             case "login"://跳转登录页
                 openLoginPage(cc);
                 break;
+            default:
+                CC.sendCCResult(cc.getCallId(), CCResult.error(CCResult.CODE_ERROR, "no page for " + actionName));
+                break;
         }
         return false;
     }

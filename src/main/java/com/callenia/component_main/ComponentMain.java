@@ -32,7 +32,7 @@ public class ComponentMain implements IComponent {
         String actionName = cc.getActionName();
         Uri parse = Uri.parse(actionName);
         String host = parse.getHost();
-        // Actions with any other host are not handled here.
+        // Actions with any other host, or a path that no case names, get an error result.
         if (host.equals("main")) {
             // 获取到目标 Uri 的path部分 然后跳转页面
             switch (parse.getPath()) {
@@ -75,7 +75,12 @@ public class ComponentMain implements IComponent {
                     //跳转注销账号
                     openTheCancellationOfTheAccount(cc);
                     break;
+                default:
+                    CC.sendCCResult(cc.getCallId(), CCResult.error(CCResult.CODE_ERROR, "no page for " + actionName));
+                    break;
             }
+        } else {
+            CC.sendCCResult(cc.getCallId(), CCResult.error(CCResult.CODE_ERROR, "no page for " + actionName));
         }
         return false;
     }

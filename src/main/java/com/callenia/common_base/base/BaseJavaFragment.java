@@ -66,7 +66,6 @@ public abstract class BaseJavaFragment extends Fragment implements ITopView, Net
         initListener();
         //初始化完毕
         inited();
-        EventBus.getDefault().unregister(getActivity());
     }
 
 
@@ -150,6 +149,7 @@ public abstract class BaseJavaFragment extends Fragment implements ITopView, Net
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(getActivity());
+        // The fragment's own subscription goes with it; the host activity keeps its own.
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -108,7 +108,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
         //每一条Crash都会被立即上报；
         //自定义日志将会在Logcat中输出。
         //建议在测试阶段建议设置成true，发布时设置为false。
-        Bugly.init(application, id, true);
+        Bugly.init(application, id, isDebug);
         // Blank texts for the latest-version and checking-upgrade toasts.
         Beta.strToastYourAreTheLatestVersion = "";
         Beta.strToastCheckingUpgrade = "";

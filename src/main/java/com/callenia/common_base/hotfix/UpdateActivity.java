@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.callenia.common_base.R;
 import com.callenia.common_base.utils.StringUtils;
 import com.callenia.common_base.widget.dialog.HorizontalProgressBar;
+import com.jingewenku.abrahamcaijin.commonutil.AppToastMgr;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.download.DownloadListener;
 import com.tencent.bugly.beta.download.DownloadTask;
@@ -93,7 +94,8 @@ public class UpdateActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Log.e("start", "开始下载");
-                // The button is hidden once pressed, so it cannot start a second download.
+                // The button is hidden once pressed, so it cannot start a second download while
+                // one runs.
                 tvUpdate.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 Beta.startDownload().addListener(new DownloadListener() {
@@ -113,7 +115,10 @@ public class UpdateActivity extends Activity {
 
                     @Override
                     public void onFailed(DownloadTask task, int code, String extMsg) {
-
+                        // The button comes back so the user can try again.
+                        AppToastMgr.Toast(UpdateActivity.this, "下载失败，请重试");
+                        progressBar.setVisibility(View.GONE);
+                        tvUpdate.setVisibility(View.VISIBLE);
                     }
                 });
             }

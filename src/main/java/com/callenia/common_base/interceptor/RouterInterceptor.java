@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.Chain;
-import com.billy.cc.core.component.IComponentCallback;
 import com.billy.cc.core.component.IGlobalCCInterceptor;
 import com.jingewenku.abrahamcaijin.commonutil.klog.KLog;
 
@@ -19,8 +18,7 @@ public class RouterInterceptor implements IGlobalCCInterceptor {
     public CCResult intercept(Chain chain) {
         //分发路由拦截器
         final CC cc = chain.getCC();
-        // The chain runs first. Its result sits in a one-element array so the anonymous callbacks
-        // can assign to it.
+        // The chain runs first. A forwarded call replaces its result with the target component's.
         final CCResult[] cr = {chain.proceed()};
         //判断跳转到哪个模块
         if (cc.getComponentName().equals("ComponentApp")) {
@@ -29,62 +27,43 @@ public class RouterInterceptor implements IGlobalCCInterceptor {
                 KLog.e("host", parse.getHost());
                 KLog.e("host", parse.getPath());
                 String queryStr = parse.getQuery();
-                // Query pairs become string params, e.g. "id=5&tab=2" gives {id:"5", tab:"2"}.
+                // Query pairs become string params, e.g. "id=5&tab=2&all" gives
+                // {id:"5", tab:"2", all:""}.
                 Map<String, Object> map = new HashMap<>();
                 if (queryStr != null && !TextUtils.isEmpty(queryStr)) {
                     String[] list = queryStr.split("&");
                     for (String s : list) {
                         String[] list2 = s.split("=");
-                        map.put(list2[0], list2[1]);
+                        map.put(list2[0], list2.length > 1 ? list2[1] : "");
                     }
                 }
                 // Only the hosts "main" and "login" are forwarded. Any other host returns the
                 // chain result.
-                if (parse.getHost().equals("main")) {
+                if ("main".equals(parse.getHost())) {
                     // Params are attached only when the query produced at least one pair. The full
                     // action name is forwarded either way.
                     if (map.size() > 0) {
-                        CC.obtainBuilder("ComponentMain")
+                        cr[0] = CC.obtainBuilder("ComponentMain")
                                 .setActionName(cc.getActionName())
                                 .addParams(map)
                                 .build()
-                                .callAsync(new IComponentCallback() {
-                                    @Override
-                                    public void onResult(CC cc, CCResult result) {
-                                        cr[0] = result;
-                                    }
-                                });
+                                .call();
                     } else {
-                        CC.obtainBuilder("ComponentMain")
+                        cr[0] = CC.obtainBuilder("ComponentMain")
                                 .setActionName(cc.getActionName())
                                 .build()
-                                .callAsync(new IComponentCallback() {
-                                    @Override
-                                    public void onResult(CC cc, CCResult result) {
-                                        cr[0] = result;
-                                    }
-                                });
+                                .call();
                     }
-                } else if (parse.getHost().equals("login")) {
+                } else if ("login".equals(parse.getHost())) {
                     if (map.size() > 0) {
-                        CC.obtainBuilder("ComponentLogin").setActionName(cc.getActionName())
+                        cr[0] = CC.obtainBuilder("ComponentLogin").setActionName(cc.getActionName())
                                 .setParams(map)
                                 .build()
-                                .callAsync(new IComponentCallback() {
-                                    @Override
-                                    public void onResult(CC cc, CCResult result) {
-                                        cr[0] = result;
-                                    }
-                                });
+                                .call();
                     } else {
-                        CC.obtainBuilder("ComponentLogin").setActionName(cc.getActionName())
+                        cr[0] = CC.obtainBuilder("ComponentLogin").setActionName(cc.getActionName())
                                 .build()
-                                .callAsync(new IComponentCallback() {
-                                    @Override
-                                    public void onResult(CC cc, CCResult result) {
-                                        cr[0] = result;
-                                    }
-                                });
+                                .call();
                     }
                 }
             } else if (cc.getActionName().startsWith("http://") || cc.getActionName().startsWith("https://")) {

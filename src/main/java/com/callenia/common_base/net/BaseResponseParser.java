@@ -51,7 +51,7 @@ public class BaseResponseParser<T> extends AbstractParser<T> {
             throw new ParseException(String.valueOf(data.getCode()), data.getMsg(), response);
         } else if (data.getCode() == 101) {
             // Code 101 opens WeChat login, then broadcasts clossAll=1 so the receiving activity
-            // finishes. Unlike the other codes, this branch does not throw.
+            // finishes. The request fails, like the other codes.
             CC.obtainBuilder("ComponentUser").setActionName("whowen://user/weChatLogin").build().callAsync(new IComponentCallback() {
                 @Override
                 public void onResult(CC cc, CCResult result) {
@@ -60,6 +60,7 @@ public class BaseResponseParser<T> extends AbstractParser<T> {
                     cc.getContext().sendBroadcast(intent);
                 }
             });
+            throw new ParseException(String.valueOf(data.getCode()), data.getMsg(), response);
         } else if (data.getCode() == 102 || data.getCode() == 103) {
             // Codes 102 and 103 broadcast "msg", which ExitActivityReceiver shows as a VIP dialog,
             // and then fail the request.
@@ -79,6 +80,5 @@ public class BaseResponseParser<T> extends AbstractParser<T> {
         } else {
             throw new ParseException(String.valueOf(data.getCode()), data.getMsg(), response);
         }
-        return result;
     }
 }

@@ -82,15 +82,15 @@ public class WebViewActivity extends BaseMvpActivity<IWebViewContract.View, IWeb
         webView = (WVJBWebView) findViewById(R.id.web_view);
 
         EventBus.getDefault().postSticky(new MessageEvent(-1,"发送成功"));
-
+        // Set up and loaded once, so a return to this screen keeps the page and its history.
+        initWebView();
+        loadUrl(url);
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        initWebView();
-        loadUrl(url);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class WebViewActivity extends BaseMvpActivity<IWebViewContract.View, IWeb
         webView.addJavascriptInterface(new JavaScripInterface(this), "android");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

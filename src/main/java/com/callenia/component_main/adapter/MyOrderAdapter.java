@@ -22,11 +22,14 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
     protected void convert(BaseViewHolder helper, MyOrderBean item) {
         // The add time is turned into a string before timedate formats it.
         helper.setText(R.id.tv_date_info,"支付时间："+ StringUtils.timedate(item.getAddtime()+""));
-        // Only these two payment names get a color.
+        // Only these two payment names get a color; any other is grey, so a recycled row does not
+        // keep the color of the order it showed before.
         if (item.getPayment().equals("微信")){
             helper.setTextColor(R.id.tv_pay_name, Color.parseColor("#42AE3E"));
         }else if (item.getPayment().equals("支付宝")){
             helper.setTextColor(R.id.tv_pay_name, Color.parseColor("#1777FF"));
+        }else {
+            helper.setTextColor(R.id.tv_pay_name, Color.parseColor("#666666"));
         }
         helper.setText(R.id.tv_pay_name,item.getPayment());
         helper.setText(R.id.tv_in_num,item.getMealname());

@@ -58,7 +58,7 @@ public class AboutTheSoftwareActivity extends BaseMvpActivity<IAboutTheSoftwareC
                 // The page opens in the component registered as "ComponentApp", and the web
                 // address is passed as the action name.
                 CC.obtainBuilder("ComponentApp")
-                        .setActionName("https://www.namecheck.example/intro/secrecy?showtitle=true")
+                        .setActionName("https://www.namecheck.example/intro/agreement?showtitle=true")
                         .build()
                         .call();
             }
@@ -68,7 +68,7 @@ public class AboutTheSoftwareActivity extends BaseMvpActivity<IAboutTheSoftwareC
             @Override
             public void onClick(View v) {
                 CC.obtainBuilder("ComponentApp")
-                        .setActionName("https://www.namecheck.example/intro/agreement?showtitle=true")
+                        .setActionName("https://www.namecheck.example/intro/secrecy?showtitle=true")
                         .build()
                         .call();
             }

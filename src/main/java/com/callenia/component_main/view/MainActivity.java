@@ -57,10 +57,16 @@ public class MainActivity extends BaseMvpActivity<IMainContract.View, IMainContr
         fglist.add(new UserFragment());
         fm = getSupportFragmentManager();
         // All three fragments are added once in a single transaction, so switching tabs only shows
-        // or hides them and each keeps its state.
+        // or hides them and each keeps its state. After a restore the fragment manager already
+        // holds them under their tags, and those are used instead.
         ft = fm.beginTransaction();
         for (int i = 0; i < fglist.size(); i++) {
-            ft.add(R.id.fg_container, fglist.get(i));
+            Fragment restored = fm.findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fglist.set(i, restored);
+            } else {
+                ft.add(R.id.fg_container, fglist.get(i), "tab" + i);
+            }
         }
         ft.commit();
         // Initial visibility follows whichever radio button the layout checks, and only the query

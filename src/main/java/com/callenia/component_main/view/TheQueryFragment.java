@@ -297,8 +297,8 @@ public class TheQueryFragment extends BaseMvpFragment<ITheQueryContract.View, IT
     public void MessageEventBus(MessageEvent event) {
         msg = event.msg;
         // A number of -1 means the event carries no like count. Any other value replaces the
-        // clicked item's count and redraws the list.
-        if (event.number != -1) {
+        // clicked item's count and redraws the list; before any click there is no item to update.
+        if (event.number != -1 && item != null) {
             item.theQueryAllBean.setLike(event.number);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

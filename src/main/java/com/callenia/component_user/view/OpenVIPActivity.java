@@ -95,7 +95,10 @@ public class OpenVIPActivity extends BaseMvpActivity<IOpenVIPContract.View, IOpe
             public void onClick(View v) {
 
                 // item is first set in setDataToUi, so it stays null until the plan list has
-                // loaded.
+                // loaded; until then there is nothing to pay for.
+                if (item == null) {
+                    return;
+                }
                 if (payType.equals("wxpay")) {
                     // For WeChat, the order is only requested once the app is installed. Alipay
                     // goes straight to ordering.
@@ -176,6 +179,7 @@ public class OpenVIPActivity extends BaseMvpActivity<IOpenVIPContract.View, IOpe
             if (i == 0)
                 data.get(i).setSelect(true);
         }
+        lastPosition = 0;
         adapter = new OpenVIPAdapter(R.layout.item_open_vip, data);
         rvServiceList.setAdapter(adapter);
 

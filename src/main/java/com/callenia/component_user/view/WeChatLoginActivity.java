@@ -62,7 +62,7 @@ public class WeChatLoginActivity extends BaseMvpActivity<IWeChatLoginContract.Vi
                 // The page address is given as the CC action name, and the ComponentApp component
                 // opens it.
                 CC.obtainBuilder("ComponentApp")
-                        .setActionName("https://www.app.example/intro/secrecy?showtitle=true")
+                        .setActionName("https://www.app.example/intro/agreement?showtitle=true")
                         .build()
                         .call();
             }
@@ -72,7 +72,7 @@ public class WeChatLoginActivity extends BaseMvpActivity<IWeChatLoginContract.Vi
             @Override
             public void onClick(View v) {
                 CC.obtainBuilder("ComponentApp")
-                        .setActionName("https://www.app.example/intro/agreement?showtitle=true")
+                        .setActionName("https://www.app.example/intro/secrecy?showtitle=true")
                         .build()
                         .call();
             }
