@@ -19,7 +19,7 @@ public class RouterInterceptor implements IGlobalCCInterceptor {
         //分发路由拦截器
         final CC cc = chain.getCC();
         // The chain runs first. A forwarded call replaces its result with the target component's.
-        final CCResult[] cr = {chain.proceed()};
+        CCResult result = chain.proceed();
         //判断跳转到哪个模块
         if (cc.getComponentName().equals("ComponentApp")) {
             if (cc.getActionName().startsWith("whowen://")) {
@@ -43,25 +43,25 @@ public class RouterInterceptor implements IGlobalCCInterceptor {
                     // Params are attached only when the query produced at least one pair. The full
                     // action name is forwarded either way.
                     if (map.size() > 0) {
-                        cr[0] = CC.obtainBuilder("ComponentMain")
+                        result = CC.obtainBuilder("ComponentMain")
                                 .setActionName(cc.getActionName())
                                 .addParams(map)
                                 .build()
                                 .call();
                     } else {
-                        cr[0] = CC.obtainBuilder("ComponentMain")
+                        result = CC.obtainBuilder("ComponentMain")
                                 .setActionName(cc.getActionName())
                                 .build()
                                 .call();
                     }
                 } else if ("login".equals(parse.getHost())) {
                     if (map.size() > 0) {
-                        cr[0] = CC.obtainBuilder("ComponentLogin").setActionName(cc.getActionName())
+                        result = CC.obtainBuilder("ComponentLogin").setActionName(cc.getActionName())
                                 .setParams(map)
                                 .build()
                                 .call();
                     } else {
-                        cr[0] = CC.obtainBuilder("ComponentLogin").setActionName(cc.getActionName())
+                        result = CC.obtainBuilder("ComponentLogin").setActionName(cc.getActionName())
                                 .build()
                                 .call();
                     }
@@ -75,7 +75,7 @@ public class RouterInterceptor implements IGlobalCCInterceptor {
                         .callAsync();
             }
         }
-        return cr[0];
+        return result;
     }
 
     @Override

@@ -89,11 +89,6 @@ public class WebViewActivity extends BaseMvpActivity<IWebViewContract.View, IWeb
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
     protected void refreshData() {
         loadUrl(url);
     }
