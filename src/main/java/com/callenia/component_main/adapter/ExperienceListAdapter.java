@@ -28,32 +28,32 @@ public class ExperienceListAdapter extends BaseMultiItemQuickAdapter<ExperienceL
 
     @Override
     protected void convert(BaseViewHolder helper, ExperienceListBean item) {
-        ExperienceAllListBean theQueryAllBean = item.experienceAllListBean;
+        ExperienceAllListBean experienceAllListBean = item.experienceAllListBean;
         // Rounds image corners by 15 pixels and is applied after the placeholder is set.
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(15));
         // The type decides which image view exists in the layout, so each case only looks up the
         // view of its own layout.
         switch (helper.getItemViewType()){
             case 1://没有图片
-                helper.setText(R.id.tv_message_content,theQueryAllBean.getTitle());
+                helper.setText(R.id.tv_message_content,experienceAllListBean.getTitle());
                 // The like count is followed by a fixed phrase, so a count of 12 reads "12人觉得很赞".
-                helper.setText(R.id.tv_great_number_of,theQueryAllBean.getLike()+"人觉得很赞");
+                helper.setText(R.id.tv_great_number_of,experienceAllListBean.getLike()+"人觉得很赞");
                 break;
             case 2://小图
-                helper.setText(R.id.tv_message_content,theQueryAllBean.getTitle());
-                helper.setText(R.id.tv_great_number_of,theQueryAllBean.getLike()+"人觉得很赞");
+                helper.setText(R.id.tv_message_content,experienceAllListBean.getTitle());
+                helper.setText(R.id.tv_great_number_of,experienceAllListBean.getLike()+"人觉得很赞");
                 GlideApp.with(mContext)
-                        .load(theQueryAllBean.getThumb())
+                        .load(experienceAllListBean.getThumb())
                         .placeholder(R.mipmap.xiao_zhan_wei_img)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .apply(options)
                         .into((ImageView) helper.getView(R.id.iv_img_xiao_tu));
                 break;
             case 3://大图
-                helper.setText(R.id.tv_message_content,theQueryAllBean.getTitle());
-                helper.setText(R.id.tv_great_number_of,theQueryAllBean.getLike()+"人觉得很赞");
+                helper.setText(R.id.tv_message_content,experienceAllListBean.getTitle());
+                helper.setText(R.id.tv_great_number_of,experienceAllListBean.getLike()+"人觉得很赞");
                 GlideApp.with(mContext)
-                        .load(theQueryAllBean.getThumb())
+                        .load(experienceAllListBean.getThumb())
                         .placeholder(R.mipmap.da_zhan_wei_img)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .apply(options)

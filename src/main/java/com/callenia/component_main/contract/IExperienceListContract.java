@@ -15,14 +15,11 @@ import java.util.List;
  * Contract for a paged article list within one category, cid.
  */
 public interface IExperienceListContract {
-    /**
-     * getOrdersData is served by MainService.getArticleList in ExperienceListModel.
-     */
     interface Model extends IModel {
         /**
          * 获取文章列表
          */
-        Observable<List<ExperienceListBean>> getOrdersData(int page, int cid);
+        Observable<List<ExperienceListBean>> getArticleList(int page, int cid);
     }
 
     interface View extends IView {
@@ -39,9 +36,8 @@ public interface IExperienceListContract {
     interface Presenter extends IPresenter<View> {
         void initRecycler(RecyclerView mRecycler);
         /**
-         * page and cid go to Model.getOrdersData in that order; refresh is not part of the model
-         * call.
+         * cid and page go to Model.getArticleList; refresh is not part of the model call.
          */
-        void loadData(int page,int cid,boolean refresh);
+        void loadData(int cid,int page,boolean refresh);
     }
 }

@@ -11,9 +11,7 @@ import java.util.List;
 
 public class ExperienceListModel extends DefaultDisposablePoolImpl implements IExperienceListContract.Model {
     @Override
-    public Observable<List<ExperienceListBean>> getOrdersData(int page, int cid) {
-        // Despite the method name, this calls MainService.getArticleList, with the arguments kept
-        // in page, cid order.
+    public Observable<List<ExperienceListBean>> getArticleList(int page, int cid) {
         return MainService.getArticleList(page,cid);
     }
 }

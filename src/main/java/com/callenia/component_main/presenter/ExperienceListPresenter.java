@@ -39,10 +39,10 @@ public class ExperienceListPresenter extends BasePresenterJv<IExperienceListCont
     }
 
     @Override
-    public void loadData(int id, int page, boolean isRefresh) {
+    public void loadData(int cid, int page, boolean isRefresh) {
         // With isRefresh the page replaces the list and ends the refresh; otherwise it is
         // appended. operaLoadMore sees each page either way.
-        mModel.getOrdersData(page, id)
+        mModel.getArticleList(page, cid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(listBean -> {

@@ -102,7 +102,7 @@ public class ExperienceFragment extends BaseMvpFragment<IExperienceContract.View
         List<Fragment> fragments = new ArrayList<>();
         // A null titleList throws here. Unlike getCount below, there is no guard.
         for (int i = 0; i < titleList.size(); i++) {
-            fragments.add(new ExperienceListFragment().newInstance(titleList.get(i).getId()));
+            fragments.add(ExperienceListFragment.newInstance(titleList.get(i).getId()));
         }
         // The pages are nested inside this fragment, so they use the child fragment manager.
         vpOrderType.setAdapter(new ExperiencePagerAdapter(getChildFragmentManager(), fragments));

@@ -31,15 +31,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows one sort order's list, fetched page by page through the presenter; the sort order comes
- * from the fragment arguments and defaults to 0 when the key is absent.
+ * Shows one article category's list, fetched page by page through the presenter; the category id
+ * comes from the fragment arguments and defaults to 0 when the key is absent.
  */
 public class ExperienceListFragment extends BaseMvpFragment<IExperienceListContract.View, IExperienceListContract.Presenter> implements IExperienceListContract.View {
 
-    /**
-     * The same key string is also written literally in newInstance and read literally in getType,
-     * so all three must stay identical.
-     */
     private static final String THE_ORDER_TYPE = "the_order_type";
 
     private SmartRefreshLayout refreshView;
@@ -48,7 +44,7 @@ public class ExperienceListFragment extends BaseMvpFragment<IExperienceListContr
     private TextView emptyText;
 
     private ExperienceListAdapter adapter;
-    private int theOrderType;//排序类型
+    private int categoryId;//文章分类id
     /**
      * Set only by a row click, and it stays null until one happens; the sticky like event writes
      * into this object.
@@ -93,7 +89,7 @@ public class ExperienceListFragment extends BaseMvpFragment<IExperienceListContr
             public void onLoadMoreRequested() {
                 // Requests whatever page operaLoadMore last advanced to, and false asks for the
                 // rows to be appended.
-                mPresenter.loadData(theOrderType, page, false);
+                mPresenter.loadData(categoryId, page, false);
             }
         });
     }
@@ -119,12 +115,12 @@ public class ExperienceListFragment extends BaseMvpFragment<IExperienceListContr
     //空数据页面设置
     private View getEmptyView() {
         //1.通过inflate()方法给View对象赋值
-        View mNoCLickView = View.inflate(mActivity, R.layout.view_empty, null);
-        emptyImage = (ImageView) mNoCLickView.findViewById(R.id.empty_image);
-        emptyText = (TextView) mNoCLickView.findViewById(R.id.empty_text);
+        View emptyView = View.inflate(mActivity, R.layout.view_empty, null);
+        emptyImage = (ImageView) emptyView.findViewById(R.id.empty_image);
+        emptyText = (TextView) emptyView.findViewById(R.id.empty_text);
         emptyText.setText("暂无数据");
         emptyImage.setImageDrawable(getResources().getDrawable(R.mipmap.empty_img));
-        return mNoCLickView;
+        return emptyView;
     }
 
     @Override
@@ -140,7 +136,7 @@ public class ExperienceListFragment extends BaseMvpFragment<IExperienceListContr
                 // Resetting to 1 first makes a pull-to-refresh replace the list from its first
                 // page.
                 page = 1;
-                mPresenter.loadData(theOrderType, page, true);
+                mPresenter.loadData(categoryId, page, true);
             }
         });
     }
@@ -149,7 +145,7 @@ public class ExperienceListFragment extends BaseMvpFragment<IExperienceListContr
     protected void refreshData() {
         showLoading();
         page = 1;
-        mPresenter.loadData(theOrderType, page, true);
+        mPresenter.loadData(categoryId, page, true);
     }
 
     @Override
@@ -162,10 +158,10 @@ public class ExperienceListFragment extends BaseMvpFragment<IExperienceListContr
         return this;
     }
 
-    public static ExperienceListFragment newInstance(int the_order_type) {
+    public static ExperienceListFragment newInstance(int categoryId) {
         ExperienceListFragment experienceListFragment = new ExperienceListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("the_order_type", the_order_type);
+        bundle.putInt(THE_ORDER_TYPE, categoryId);
         experienceListFragment.setArguments(bundle);
         return experienceListFragment;
     }
@@ -173,10 +169,10 @@ public class ExperienceListFragment extends BaseMvpFragment<IExperienceListContr
     @Override
     public void getType() {
         if (getArguments() != null) {
-            theOrderType = getArguments().getInt("the_order_type");
+            categoryId = getArguments().getInt(THE_ORDER_TYPE);
             page = 1;
-            mPresenter.loadData(theOrderType, page, true);
-            KLog.e(theOrderType);
+            mPresenter.loadData(categoryId, page, true);
+            KLog.e(categoryId);
         }
     }
 
@@ -238,7 +234,7 @@ public class ExperienceListFragment extends BaseMvpFragment<IExperienceListContr
         // Runs on every return to this fragment and, like the other reloads, refreshes the list
         // from its first page.
         page = 1;
-        mPresenter.loadData(theOrderType, page, true);
+        mPresenter.loadData(categoryId, page, true);
     }
 
     //点赞收藏EventBus 获取点赞收藏数据
