@@ -63,8 +63,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ITopView
         exitActivityReceiver = new ExitActivityReceiver(this);
         // The action is this base class's full name, so one broadcast with that action reaches
         // every BaseActivity that has not been destroyed.
-        IntentFilter intentFilter2 = new IntentFilter(BaseActivity.class.getName());
-        registerReceiver(exitActivityReceiver, intentFilter2);
+        IntentFilter exitFilter = new IntentFilter(BaseActivity.class.getName());
+        registerReceiver(exitActivityReceiver, exitFilter);
         // Order matters: baseInit sets the content view first, so initView can find views, then
         // listeners are bound, then inited() runs.
         baseInit(savedInstanceState);
@@ -118,11 +118,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ITopView
     protected void onResume() {
         super.onResume();
         netStateChangedUI(mNetConnected);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
     }
 
     @Override

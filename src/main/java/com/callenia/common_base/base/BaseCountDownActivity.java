@@ -77,8 +77,8 @@ public abstract class BaseCountDownActivity<V extends IView, P extends IPresente
         mPresenter.attachView(getMvpView());
     }
 
-    public void setResultAndFinish(int i) {
-        setResult(i);
+    public void setResultAndFinish(int resultCode) {
+        setResult(resultCode);
         finish();
     }
 

@@ -103,8 +103,8 @@ public class UpdateActivity extends Activity {
                     public void onReceive(DownloadTask task) {
                         // The 1.0 factor forces floating-point division; 2,500,000 of 10,000,000
                         // bytes gives 25.0 percent.
-                        float vsuale2=(float)(task.getSavedLength()*1.0/Beta.getUpgradeInfo().fileSize*100.0);
-                        progressBar.setCurrentProgress(vsuale2);
+                        float percent=(float)(task.getSavedLength()*1.0/Beta.getUpgradeInfo().fileSize*100.0);
+                        progressBar.setCurrentProgress(percent);
                     }
 
                     @Override

@@ -23,23 +23,23 @@ public class RouterInterceptor implements IGlobalCCInterceptor {
         //判断跳转到哪个模块
         if (cc.getComponentName().equals("ComponentApp")) {
             if (cc.getActionName().startsWith("whowen://")) {
-                Uri parse = Uri.parse(cc.getActionName());
-                KLog.e("host", parse.getHost());
-                KLog.e("host", parse.getPath());
-                String queryStr = parse.getQuery();
+                Uri uri = Uri.parse(cc.getActionName());
+                KLog.e("host", uri.getHost());
+                KLog.e("host", uri.getPath());
+                String queryStr = uri.getQuery();
                 // Query pairs become string params, e.g. "id=5&tab=2&all" gives
                 // {id:"5", tab:"2", all:""}.
                 Map<String, Object> map = new HashMap<>();
                 if (queryStr != null && !TextUtils.isEmpty(queryStr)) {
-                    String[] list = queryStr.split("&");
-                    for (String s : list) {
-                        String[] list2 = s.split("=");
-                        map.put(list2[0], list2.length > 1 ? list2[1] : "");
+                    String[] pairs = queryStr.split("&");
+                    for (String s : pairs) {
+                        String[] keyValue = s.split("=");
+                        map.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
                     }
                 }
                 // Only the hosts "main" and "login" are forwarded. Any other host returns the
                 // chain result.
-                if ("main".equals(parse.getHost())) {
+                if ("main".equals(uri.getHost())) {
                     // Params are attached only when the query produced at least one pair. The full
                     // action name is forwarded either way.
                     if (map.size() > 0) {
@@ -54,7 +54,7 @@ public class RouterInterceptor implements IGlobalCCInterceptor {
                                 .build()
                                 .call();
                     }
-                } else if ("login".equals(parse.getHost())) {
+                } else if ("login".equals(uri.getHost())) {
                     if (map.size() > 0) {
                         result = CC.obtainBuilder("ComponentLogin").setActionName(cc.getActionName())
                                 .setParams(map)

@@ -1,6 +1,5 @@
 package com.callenia.common_base.net;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.billy.cc.core.component.CC;
@@ -37,7 +36,7 @@ public class BaseResponseParser<T> extends AbstractParser<T> {
     @Override
     public T onParse(@NotNull Response response) throws IOException {
         // The body is read as a BaseResponse of mType and then unwrapped to its data.
-        BaseResponse<T> data = (BaseResponse<T>) convert(response, ParameterizedTypeImpl.get(BaseResponse.class, mType));
+        BaseResponse<T> data = convert(response, ParameterizedTypeImpl.get(BaseResponse.class, mType));
         T result = data.getData();
         // For String requests with no data, the message is used instead, so a code 0 reply
         // carrying only msg still succeeds.
@@ -66,16 +65,14 @@ public class BaseResponseParser<T> extends AbstractParser<T> {
             // and then fail the request.
             Intent intent = new Intent("com.callenia.common_base.base.BaseActivity");
             intent.putExtra("msg", data.getMsg());
-            Application context = CC.getApplication();
-            context.sendBroadcast(intent);
+            CC.getApplication().sendBroadcast(intent);
             throw new ParseException(String.valueOf(data.getCode()), data.getMsg(), response);
         } else if (data.getCode() == 500 || data.getCode() == 404) {
             // Codes 500 and 404 found in the body broadcast "msg1", which the receiver shows as a
             // toast, and then fail.
-            Intent intent1 = new Intent("com.callenia.common_base.base.BaseActivity");
-            intent1.putExtra("msg1", data.getMsg());
-            Application context = CC.getApplication();
-            context.sendBroadcast(intent1);
+            Intent intent = new Intent("com.callenia.common_base.base.BaseActivity");
+            intent.putExtra("msg1", data.getMsg());
+            CC.getApplication().sendBroadcast(intent);
             throw new ParseException(String.valueOf(data.getCode()), data.getMsg(), response);
         } else {
             throw new ParseException(String.valueOf(data.getCode()), data.getMsg(), response);
