@@ -23,8 +23,8 @@ public class ComponentLogin implements IComponent {
     @Override
     public boolean onCall(CC cc) {
         String actionName = cc.getActionName();
-        Uri parse = Uri.parse(actionName);
-        String host = parse.getHost();
+        Uri uri = Uri.parse(actionName);
+        String host = uri.getHost();
         switch (host){
             case "login"://跳转登录页
                 openLoginPage(cc);

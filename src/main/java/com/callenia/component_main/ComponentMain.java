@@ -30,12 +30,12 @@ public class ComponentMain implements IComponent {
     @Override
     public boolean onCall(CC cc) {
         String actionName = cc.getActionName();
-        Uri parse = Uri.parse(actionName);
-        String host = parse.getHost();
+        Uri uri = Uri.parse(actionName);
+        String host = uri.getHost();
         // Actions with any other host, or a path that no case names, get an error result.
         if (host.equals("main")) {
             // 获取到目标 Uri 的path部分 然后跳转页面
-            switch (parse.getPath()) {
+            switch (uri.getPath()) {
                 // An action with nothing after the host and one ending in a single slash both open
                 // the main page.
                 case "":

@@ -174,7 +174,7 @@ public class WebViewActivity extends BaseMvpActivity<IWebViewContract.View, IWeb
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (Build.VERSION.SDK_INT > 19){
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
                     tvTitle.setText(view.getTitle());
                 }else {
                     getTitle(view);

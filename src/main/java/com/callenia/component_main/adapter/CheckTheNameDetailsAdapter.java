@@ -29,8 +29,8 @@ public class CheckTheNameDetailsAdapter extends BaseQuickAdapter<CheckTheNameDet
         // The corner radius is given in pixels.
         drawable.setCornerRadius(6);
         helper.setText(R.id.tv_business_type,item.getRegStatus());
-        TextView viewById = helper.getView(R.id.tv_business_type);
-        viewById.setBackgroundDrawable(drawable);
+        TextView tvBusinessType = helper.getView(R.id.tv_business_type);
+        tvBusinessType.setBackgroundDrawable(drawable);
         helper.setText(R.id.tv_business_type,item.getRegStatus());
         helper.setText(R.id.tv_date,"注册时间："+item.getEstiblishTime());
         helper.setText(R.id.tv_registered,"注册地："+item.getBase());

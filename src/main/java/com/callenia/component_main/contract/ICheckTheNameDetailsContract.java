@@ -20,7 +20,7 @@ public interface ICheckTheNameDetailsContract {
         /**
          * 搜索
          */
-        io.reactivex.Observable<CheckTheNameDetailsBean> getSearchList(String word);
+        Observable<CheckTheNameDetailsBean> getSearchList(String word);
 
         /**
          * 添加备选名

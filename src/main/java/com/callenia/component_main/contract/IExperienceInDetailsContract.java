@@ -32,7 +32,7 @@ public interface IExperienceInDetailsContract {
          * Receives the value from Model.getArticleLike, which emits Integer and is taken here as
          * int.
          */
-        void setGiveALike(int give);
+        void setGiveALike(int likeCount);
     }
 
     interface Presenter extends IPresenter<View> {

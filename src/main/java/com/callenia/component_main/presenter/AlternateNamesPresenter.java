@@ -77,7 +77,7 @@ public class AlternateNamesPresenter extends BasePresenterJv<IAlternateNamesCont
         mModel.getFavDel(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(isSuss -> {
+                .subscribe(msg -> {
                             // Success only shows a toast; the displayed list is not changed here.
                             AppToastMgr.ToastShortCenter(mContext, "删除成功");
                         },

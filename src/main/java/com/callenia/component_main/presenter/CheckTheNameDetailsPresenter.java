@@ -48,9 +48,9 @@ public class CheckTheNameDetailsPresenter extends BasePresenterJv<ICheckTheNameD
         mModel.getSearchList(word)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(listBean -> {
+                .subscribe(detailsBean -> {
                             mView.loadFinish();
-                            mView.setNewData(listBean);
+                            mView.setNewData(detailsBean);
                         },
                         e -> {
                             mView.loadFinish();
@@ -69,14 +69,14 @@ public class CheckTheNameDetailsPresenter extends BasePresenterJv<ICheckTheNameD
     }
 
     @Override
-    public void getFavAdd(String bazi) {
-        mModel.getFavAdd(bazi)
+    public void getFavAdd(String word) {
+        mModel.getFavAdd(word)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(listBean -> {
+                .subscribe(collectionBean -> {
                             // The response is handed to the view as-is, before the confirmation
                             // toast.
-                            mView.getCollection(listBean);
+                            mView.getCollection(collectionBean);
                             AppToastMgr.ToastShortCenter(mContext, "已加入备用");
                         },
                         e -> {

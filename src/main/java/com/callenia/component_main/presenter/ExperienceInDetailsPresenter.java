@@ -35,9 +35,9 @@ public class ExperienceInDetailsPresenter extends BasePresenterJv<IExperienceInD
         mModel.getArticleShow(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(listBean -> {
+                .subscribe(article -> {
                             mView.loadFinish();
-                            mView.setData(listBean);
+                            mView.setData(article);
                         },
                         e -> {
                             mView.loadFinish();
@@ -54,10 +54,10 @@ public class ExperienceInDetailsPresenter extends BasePresenterJv<IExperienceInD
         mModel.getArticleLike(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(num -> {
+                .subscribe(likeCount -> {
                             // Neither path calls loadFinish; this request never starts the loading
                             // state.
-                            mView.setGiveALike(num);
+                            mView.setGiveALike(likeCount);
                         },
                         e -> {
                             if (AppNetworkMgr.isNetworkConnected(getContext())) {

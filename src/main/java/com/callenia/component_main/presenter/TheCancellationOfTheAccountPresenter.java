@@ -26,7 +26,7 @@ public class TheCancellationOfTheAccountPresenter extends BasePresenterJv<ITheCa
         mModel.getUserCancel()
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(datas -> {
+                .subscribe(msg -> {
                     mView.loadFinish();
                     // A successful cancellation always leads to the login screen.
                     mView.startLogin();

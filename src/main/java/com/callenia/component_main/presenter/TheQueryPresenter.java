@@ -37,9 +37,9 @@ public class TheQueryPresenter extends BasePresenterJv<ITheQueryContract.View, I
 
     @Override
     public void initRecycler(RecyclerView rvNameList) {
-        LinearLayoutManager mManager = new LinearLayoutManager(mContext);
-        mManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rvNameList.setLayoutManager(mManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvNameList.setLayoutManager(layoutManager);
     }
 
     @Override

@@ -115,9 +115,7 @@ public class AlternateNamesActivity extends BaseMvpActivity<IAlternateNamesContr
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // This local shadows the field, so a delete never changes which row setStartIntent
-                // opens.
-                AlternateNamesBean item = (AlternateNamesBean) adapter.getItem(position);
+                AlternateNamesBean rowToDelete = (AlternateNamesBean) adapter.getItem(position);
                 if (view.getId() == R.id.iv_la_ji_tong) {
                     // The dialog cannot be dismissed by touching outside it, so a delete needs an
                     // explicit confirm or cancel.
@@ -127,7 +125,7 @@ public class AlternateNamesActivity extends BaseMvpActivity<IAlternateNamesContr
                                 public void onConfirm() {
                                     // The row is removed from the adapter immediately, without
                                     // waiting for the delete request's result.
-                                    mPresenter.getFavDel(item.getId());
+                                    mPresenter.getFavDel(rowToDelete.getId());
                                     adapter.remove(position);
                                     adapter.notifyDataSetChanged();
                                 }

@@ -38,7 +38,7 @@ public class CheckTheNameDetailsActivity extends BaseMvpActivity<ICheckTheNameDe
     protected void initView(Bundle savedInstanceState) {
         // The default is null when the param is absent. The presenter receives the word before the
         // views are bound, and refreshData later searches with the same field.
-        word = (String) CCUtil.getNavigateParam(this, "word", null);
+        word = CCUtil.getNavigateParam(this, "word", null);
         mPresenter.setWord(word);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

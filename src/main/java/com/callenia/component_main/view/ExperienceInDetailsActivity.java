@@ -27,7 +27,7 @@ public class ExperienceInDetailsActivity extends BaseMvpActivity<IExperienceInDe
     private ImageView ivBack;
     private TextView tvTitleName;
     private TextView tvTitle;
-    private WebView tvInfo;
+    private WebView wvInfo;
     private ImageView ivGiveALike;
     private TextView tvZanNumber;
     private int id;
@@ -35,7 +35,7 @@ public class ExperienceInDetailsActivity extends BaseMvpActivity<IExperienceInDe
     @Override
     protected void initView(Bundle savedInstanceState) {
         // The router hands the id on as a string of digits ("id=5" gives "5"). It must be present.
-        id = Integer.parseInt(CCUtil.getNavigateParam(this, "id", (String) null));
+        id = Integer.parseInt(CCUtil.getNavigateParam(this, "id", null));
         mPresenter.setId(id);
 
         ImmersionBar.with(this).statusBarDarkFont(true).init();
@@ -47,7 +47,7 @@ public class ExperienceInDetailsActivity extends BaseMvpActivity<IExperienceInDe
         ivBack = findViewById(R.id.iv_back);
         tvTitleName = findViewById(R.id.tv_title_name);
         tvTitle = findViewById(R.id.tv_title);
-        tvInfo = findViewById(R.id.tv_info);
+        wvInfo = findViewById(R.id.tv_info);
         ivGiveALike = findViewById(R.id.iv_give_a_like);
         tvZanNumber = findViewById(R.id.tv_zan_number);
 
@@ -57,7 +57,7 @@ public class ExperienceInDetailsActivity extends BaseMvpActivity<IExperienceInDe
      * Stays true until a like succeeds. After that, further taps send nothing, allowing one like
      * per screen instance.
      */
-    private boolean isShow = true;
+    private boolean canLike = true;
 
     @Override
     protected void initListener() {
@@ -69,7 +69,7 @@ public class ExperienceInDetailsActivity extends BaseMvpActivity<IExperienceInDe
         });
 
         //消费长按事件，禁止选择复制网页文本
-        tvInfo.setOnLongClickListener(new View.OnLongClickListener() {
+        wvInfo.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 return true;
@@ -79,7 +79,7 @@ public class ExperienceInDetailsActivity extends BaseMvpActivity<IExperienceInDe
         ivGiveALike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isShow) {
+                if (canLike) {
                     mPresenter.getArticleLike(experienceInDetailsBean.getId());
                 }
             }
@@ -133,21 +133,21 @@ public class ExperienceInDetailsActivity extends BaseMvpActivity<IExperienceInDe
         experienceInDetailsBean = data;
         tvTitleName.setText(data.getCategory());
         tvTitle.setText(data.getTitle());
-        tvInfo.setBackgroundColor(0);//背景设为透明
+        wvInfo.setBackgroundColor(0);//背景设为透明
         // The content is rendered as HTML decoded as utf-8, with no base URL.
-        tvInfo.loadDataWithBaseURL(null, data.getContent(), "text/html", "utf-8", null);
+        wvInfo.loadDataWithBaseURL(null, data.getContent(), "text/html", "utf-8", null);
         // For example, a like count of 5 shows "5人觉得很赞".
         tvZanNumber.setText(data.getLike() + "人觉得很赞");
 
     }
 
     @Override
-    public void setGiveALike(int data) {
-        isShow = false;
+    public void setGiveALike(int likeCount) {
+        canLike = false;
         ivGiveALike.setImageResource(R.mipmap.red_hearts_img);
         // The count shown comes from the presenter's result, not from adding one to the previous
         // value.
-        tvZanNumber.setText(data + "人觉得很赞");
+        tvZanNumber.setText(likeCount + "人觉得很赞");
     }
 
 }

@@ -45,7 +45,7 @@ public class MainActivity extends BaseMvpActivity<IMainContract.View, IMainContr
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)//状态栏字体深色
                 .init();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
         }
         fgContainer = (FrameLayout) findViewById(R.id.fg_container);

@@ -53,7 +53,7 @@ public class MyOrderActivity extends BaseMvpActivity<IMyOrderContract.View, IMyO
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)//状态栏字体深色
                 .init();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
         }
         ivBack = (ImageView) findViewById(R.id.iv_back);
@@ -88,12 +88,12 @@ public class MyOrderActivity extends BaseMvpActivity<IMyOrderContract.View, IMyO
     //空数据页面设置
     private View getEmptyView() {
         //1.通过inflate()方法给View对象赋值
-        View mNoCLickView = View.inflate(mActivity, R.layout.view_empty, null);
-        emptyImage = (ImageView) mNoCLickView.findViewById(R.id.empty_image);
-        emptyText = (TextView) mNoCLickView.findViewById(R.id.empty_text);
+        View emptyView = View.inflate(mActivity, R.layout.view_empty, null);
+        emptyImage = (ImageView) emptyView.findViewById(R.id.empty_image);
+        emptyText = (TextView) emptyView.findViewById(R.id.empty_text);
         emptyText.setText("无订单记录~");
         emptyImage.setImageDrawable(getResources().getDrawable(R.mipmap.empty_img));
-        return mNoCLickView;
+        return emptyView;
     }
 
     //加载更多
