@@ -78,12 +78,12 @@ public class OpenVIPPresenter extends BasePresenterJv<IOpenVIPContract.View, IOp
     }
 
     @Override
-    public void orderAliPay(String ordeNo, String payWay) {
+    public void orderAliPay(String orderNo, String payWay) {
         // Success passes null WeChat info and the string returned for the order.
-        mModel.orderAliPay(ordeNo, payWay)
+        mModel.orderAliPay(orderNo, payWay)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(o -> mView.payCallBack(null, o, payWay), e -> {
+                .subscribe(orderInfo -> mView.payCallBack(null, orderInfo, payWay), e -> {
                     mView.loadFinish();
                     if (AppNetworkMgr.isNetworkConnected(getContext())) {
                         AppToastMgr.ToastShortCenter(getContext(), e.getMessage());

@@ -66,9 +66,9 @@ public class ToLoginActivity extends BaseMvpActivity<IToLoginContract.View, IToL
                     AppToastMgr.Toast(ToLoginActivity.this, "请输入密码");
                     return;
                 }
-                // startLrActivity validates again and sends the login once READ_PHONE_STATE is
-                // granted.
-                startLrActivity();
+                // requestPhoneStatePermission validates again and sends the login once
+                // READ_PHONE_STATE is granted.
+                requestPhoneStatePermission();
 
             }
         });
@@ -121,9 +121,9 @@ public class ToLoginActivity extends BaseMvpActivity<IToLoginContract.View, IToL
                         // Sent only after the main component answers. The broadcast action and the
                         // "clossAll" = 1 extra are what receivers listen for, and afterwards this
                         // screen closes.
-                        Intent intel = new Intent("com.callenia.common_base.base.BaseActivity");
-                        intel.putExtra("clossAll", 1);
-                        sendBroadcast(intel);
+                        Intent intent = new Intent("com.callenia.common_base.base.BaseActivity");
+                        intent.putExtra("clossAll", 1);
+                        sendBroadcast(intent);
                         finish();
                     }
                 });
@@ -143,7 +143,7 @@ public class ToLoginActivity extends BaseMvpActivity<IToLoginContract.View, IToL
 
     //权限申请
     @SuppressLint("CheckResult")
-    private void startLrActivity() {
+    private void requestPhoneStatePermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.requestEachCombined(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(permission -> {

@@ -52,7 +52,7 @@ public class WeChatLoginActivity extends BaseMvpActivity<IWeChatLoginContract.Vi
         llWechatLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startLrActivity();
+                requestPhoneStatePermission();
             }
         });
 
@@ -150,7 +150,7 @@ public class WeChatLoginActivity extends BaseMvpActivity<IWeChatLoginContract.Vi
 
     //权限申请
     @SuppressLint("CheckResult")
-    private void startLrActivity() {
+    private void requestPhoneStatePermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.requestEachCombined(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(permission -> {
