@@ -79,7 +79,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18, 19, 21, 22 and 23: server answers, state views, upgrade, module launcher, library pieces. */
+/** Server answers, state views, upgrade, module launcher and library pieces. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkTest {
     private ApiServer server;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-8 of the plan (check the name, name details, alternate names, query log) and the alternate toggle. */
+/** Check the name, name details, alternate names, query log and the alternate toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class NameCheckTest {
     private static final String MOBILE = "13800000005";
